@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -433,7 +434,7 @@ implements ItemClickListener
                     // permission is granted.
                     permissionRequestCode = 2;
                     pendingPosition = index;
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED)
                     {
                         // A rationale dialog is shown first when the system suggests it. Its
@@ -449,10 +450,10 @@ implements ItemClickListener
                                 }
                             };
                             AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener);
-                            AlertDialog dialog = builder.a();
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener);
+                            AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

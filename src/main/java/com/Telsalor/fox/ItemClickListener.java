@@ -1,0 +1,6 @@
+package com.Telsalor.fox;
+
+public interface ItemClickListener
+{
+    void openDetail(int index);
+}
