@@ -157,8 +157,12 @@ implements ItemClickListener
         if (cursor != null && cursor.moveToFirst()) {
             int cursorIndex = cursor.getColumnIndex("_id");
             int cursorId = cursor.getInt(cursorIndex);
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursorId));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (mediaFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put("_data", filePath);
@@ -233,8 +237,8 @@ implements ItemClickListener
         if (!canSetWallpaper)
             return;
 
-        // Below API 9 the wallpaper is set directly, unless the helper says otherwise
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsDirectSet()) {
+        // Below API 9 the wallpaper is set directly where the helper reports direct set support
+        if (Build.VERSION.SDK_INT >= 9 || !WallpaperHelper.supportsDirectSet()) {
             setPictureAs(index);
         } else {
             String photoPath = getPhotoPath(index);
@@ -246,7 +250,11 @@ implements ItemClickListener
                     wallpaperPending = true;
                     InputStream photoInput = getResources().getAssets().open(photoPath);
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                    wallpaperManager.setStream(photoInput);
+                    try {
+                        wallpaperManager.setStream(photoInput);
+                    } finally {
+                        photoInput.close();
+                    }
                     String activityTitle = getActivityTitleForAnalytics();
                     Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                 } catch (IOException e) {
@@ -293,7 +301,11 @@ implements ItemClickListener
                                 wallpaperPending = true;
                                 InputStream photoInput = getResources().getAssets().open(photoPath);
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                wallpaperManager.setStream(photoInput);
+                                try {
+                                    wallpaperManager.setStream(photoInput);
+                                } finally {
+                                    photoInput.close();
+                                }
                                 String activityTitle2 = getActivityTitleForAnalytics();
                                 Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                             } catch (IOException e2) {
