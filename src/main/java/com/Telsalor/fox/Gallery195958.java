@@ -276,8 +276,8 @@ implements ItemClickListener
 
         String photoPath = getPhotoPath(index);
         if (photoPath != "") {
-            Uri источник = buildPhotoUri(index, canSetWallpaper);
-            Uri media = findOrInsertMediaUri(this, new File(источник.getPath()));
+            Uri savedUri = buildPhotoUri(index, canSetWallpaper);
+            Uri media = findOrInsertMediaUri(this, new File(savedUri.getPath()));
             if (media != null) {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.setDataAndType(media, "image/*");
@@ -341,7 +341,7 @@ implements ItemClickListener
         Resources resources;
         private int thumbSize;
         private ItemClickListener clickListener;
-        int layoutResId = R.array.Gallery195958_photo_index_files;
+        int photoFilesResId = R.array.Gallery195958_photo_index_files;
         private ImageLoader imageLoader = null;
 
         public static final class ThumbnailHolder
@@ -395,7 +395,7 @@ implements ItemClickListener
             inflater = LayoutInflater.from(context);
             imageLoader = ImageLoader.from(context);
             resources = context.getResources();
-            photoFiles = resources.getStringArray(layoutResId);
+            photoFiles = resources.getStringArray(photoFilesResId);
             this.thumbSize = thumbSize;
             this.clickListener = clickListener;
         }
