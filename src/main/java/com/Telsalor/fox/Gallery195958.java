@@ -255,7 +255,6 @@ implements ItemClickListener
                     } finally {
                         photoInput.close();
                     }
-                    String activityTitle = getActivityTitleForAnalytics();
                     Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -286,7 +285,6 @@ implements ItemClickListener
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                String activityTitle = getActivityTitleForAnalytics();
                 Analytics.logEvent("Photo", "Set picture as", photoPath);
                 try {
                     startActivity(chooser);
@@ -306,7 +304,6 @@ implements ItemClickListener
                                 } finally {
                                     photoInput.close();
                                 }
-                                String activityTitle2 = getActivityTitleForAnalytics();
                                 Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                             } catch (IOException e2) {
                                 wallpaperPending = false;
@@ -362,7 +359,7 @@ implements ItemClickListener
                 if (canSetWallpaper || canShare) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
                 }
@@ -563,7 +560,7 @@ implements ItemClickListener
             settingValue = SettingsStore.readSetting(this);
         }
         setToolbarTitle(R.string.Gallery195958_activity_title);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             // Start from a third of the shorter screen side, then round the column count up and
@@ -605,7 +602,7 @@ implements ItemClickListener
             recyclerView.setAdapter(photoAdapter);
         }
         // Load the content ad into its container
-        LinearLayout contentAdContainer = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdContainer = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadInto(this, contentAdContainer);
     }
 
@@ -618,7 +615,7 @@ implements ItemClickListener
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // Load the content ad into its container
-        LinearLayout contentAdContainer = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdContainer = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadInto(this, contentAdContainer);
     }
 

@@ -16,7 +16,7 @@ public class Gallery195958_Content extends AndromoActivity
         int index = getIntent().getIntExtra("index_position", 0);
         String[] photoFiles = getResources().getStringArray(R.array.Gallery195958_photo_files);
         String photoPath = "Gallery195958/gallery_0/" + photoFiles[index];
-        ImageView photo = (ImageView)findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         photo.setTag(photoPath);
         BitmapDrawable bitmapDrawable = ImageLoader.from(this).load(photoPath, new ImageLoadRequest(photo, photoPath));
         if (bitmapDrawable != null) {
