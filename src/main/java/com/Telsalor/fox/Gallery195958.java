@@ -102,7 +102,7 @@ implements ItemClickListener
                 }
                 // Determine the external storage directory and the Wallpaper subdirectory
                 File picturesDirectory = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Fox Wallpapers");
                 } else {
                     picturesDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Fox Wallpapers");
@@ -238,7 +238,7 @@ implements ItemClickListener
             return;
 
         // Below API 9 the wallpaper is set directly where the helper reports direct set support
-        if (Build.VERSION.SDK_INT >= 9 || !WallpaperHelper.supportsDirectSet()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || !WallpaperHelper.supportsDirectSet()) {
             setPictureAs(index);
         } else {
             String photoPath = getPhotoPath(index);
@@ -380,10 +380,10 @@ implements ItemClickListener
                 int index = getAdapterPosition();
                 contextMenu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (canSetWallpaper) {
-                    contextMenu.add(1, index, 0, R.string.photo_context_menu_wallpaper);
+                    contextMenu.add(1, index, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (canShare) {
-                    contextMenu.add(3, index, 0, R.string.photo_context_menu_share);
+                    contextMenu.add(3, index, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
