@@ -35,7 +35,7 @@ public class GalleryTest
 
     /** The grid entry at that position: it takes the taps and long presses. */
     static View entry(Gallery195958 gallery, int position) {
-        RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+        RecyclerView recycler = gallery.findViewById(R.id.recycler);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -52,11 +52,11 @@ public class GalleryTest
     public void startShowsAThumbnailPerPhotoInColumnsFromTheDisplay() throws Exception {
         Gallery195958 gallery = startGallery();
         assertEquals("Fox Gallery", gallery.getSupportActionBar().getTitle());
-        RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+        RecyclerView recycler = gallery.findViewById(R.id.recycler);
         assertEquals(4, recycler.getAdapter().getItemCount());
         // 320 px wide: a third is 106 px, 320 / 106 is 3 and a bit, so one more column of 80 px
         assertEquals(4, ((GridLayoutManager)recycler.getLayoutManager()).getSpanCount());
-        ImageView thumbnail = (ImageView)entry(gallery, 2).findViewById(R.id.thumbnail);
+        ImageView thumbnail = entry(gallery, 2).findViewById(R.id.thumbnail);
         assertEquals(80, thumbnail.getLayoutParams().width);
         awaitImage(thumbnail);
         assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
@@ -65,7 +65,7 @@ public class GalleryTest
     @Test
     @Config(qualifiers = "w1080dp-h1920dp")
     public void aWidthThatDividesExactlyKeepsThreeColumns() {
-        RecyclerView recycler = (RecyclerView)startGallery().findViewById(R.id.recycler);
+        RecyclerView recycler = startGallery().findViewById(R.id.recycler);
         assertEquals(3, ((GridLayoutManager)recycler.getLayoutManager()).getSpanCount());
     }
 
@@ -78,7 +78,7 @@ public class GalleryTest
         assertEquals(2, detail.getIntExtra("index_position", -1));
 
         Gallery195958_Content content = Robolectric.buildActivity(Gallery195958_Content.class, detail).setup().get();
-        ImageView photo = (ImageView)content.findViewById(R.id.photo);
+        ImageView photo = content.findViewById(R.id.photo);
         awaitImage(photo);
         assertEquals("Gallery195958/gallery_0/photo_3.jpg", photo.getTag());
 
